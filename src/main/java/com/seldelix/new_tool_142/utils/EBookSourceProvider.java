@@ -117,7 +117,7 @@ public class EBookSourceProvider {
      * The loading dialog is hidden on both success and error. On error only a toast appears and
      * fileConsumer is not called.
      */
-    public static void scanEBookByMineTypes(BaseActivity baseActivity, String fileExtensions, Consumer<List<File>> fileConsumer) {
+    public static void scanEBookByMimeTypes(BaseActivity baseActivity, String fileExtensions, Consumer<List<File>> fileConsumer) {
         permissionCheck(baseActivity, new Runnable() {
             @Override
             public void run() {

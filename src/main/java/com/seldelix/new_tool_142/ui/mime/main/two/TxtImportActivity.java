@@ -31,7 +31,7 @@ public class TxtImportActivity extends BaseActivity<ActivityTxtImportBinding, Ba
     private int selectedPosition = -1;
 
     private void scanEBook() {
-        EBookSourceProvider.scanEBookByMineTypes(this, "txt", new Consumer<List<File>>() {
+        EBookSourceProvider.scanEBookByMimeTypes(this, "txt", new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Throwable {
                 // Replaces the list, so selectedPosition indexes into this newest scan result.
