@@ -37,13 +37,13 @@ public class EBookSourceProvider {
      * '...'" clause. An extension unknown to MimeTypeMap yields the literal text 'null' as the
      * value.
      */
-    public static String concatSelection(String fileExtensions) {
+    public static String concatSelection(String fileExtension) {
         String selection = null;
-        List<String> fileEList = Arrays.asList(fileExtensions);
+        List<String> extensions = Arrays.asList(fileExtension);
         // Below API 24 the selection stays null, and a null selection makes the query match every
         // file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            selection = fileEList.stream().map(new Function<String, String>() {
+            selection = extensions.stream().map(new Function<String, String>() {
                 @Override
                 public String apply(String s) {
                     Log.e("fileExtensions", s);
@@ -96,9 +96,9 @@ public class EBookSourceProvider {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
-    public static List<File> queryFile(Context context, String fileExtensions) {
+    public static List<File> queryFile(Context context, String fileExtension) {
         Uri fileUri = MediaStore.Files.getContentUri("external");
-        String selection = concatSelection(fileExtensions);
+        String selection = concatSelection(fileExtension);
         // Sorted by modification time, newest first.
         Cursor cursor = context.getContentResolver().query(fileUri, null, selection, null, MediaStore.Files.FileColumns.DATE_MODIFIED + " desc");
         List<File> fileList = new ArrayList<>();
@@ -117,14 +117,14 @@ public class EBookSourceProvider {
      * The loading dialog is hidden on both success and error. On error only a toast appears and
      * fileConsumer is not called.
      */
-    public static void scanEBookByMimeTypes(BaseActivity baseActivity, String fileExtensions, Consumer<List<File>> fileConsumer) {
+    public static void scanEBookByMimeTypes(BaseActivity baseActivity, String fileExtension, Consumer<List<File>> fileConsumer) {
         permissionCheck(baseActivity, new Runnable() {
             @Override
             public void run() {
                 Observable.create(new ObservableOnSubscribe<List<File>>() {
                             @Override
                             public void subscribe(@NonNull ObservableEmitter<List<File>> emitter) throws Throwable {
-                                emitter.onNext(filterInvalidFile(queryFile(baseActivity, fileExtensions)));
+                                emitter.onNext(filterInvalidFile(queryFile(baseActivity, fileExtension)));
                                 emitter.onComplete();
                             }
                         })
