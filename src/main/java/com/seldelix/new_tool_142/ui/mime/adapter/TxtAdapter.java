@@ -11,19 +11,19 @@ import java.util.List;
 
 public class TxtAdapter extends BaseRecylerAdapter<File> {
 
-    private int se = -1;
+    private int selected = -1;
 
     public TxtAdapter(Context context, List<File> datas, int layoutId) {
         super(context, datas, layoutId);
     }
 
-    public void setSe(int se) {
-        this.se = se;
+    public void select(int position) {
+        selected = position;
     }
 
     @Override
     protected void bindItem(View itemView, File file, int position) {
         ((TextView) itemView).setText(file.getName());
-        itemView.setBackgroundColor(position == se ? 0xFFBBDEFB : 0xFFFFFFFF);
+        itemView.setBackgroundColor(position == selected ? 0xFFBBDEFB : 0xFFFFFFFF);
     }
 }

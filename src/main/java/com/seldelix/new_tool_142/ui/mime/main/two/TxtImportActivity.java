@@ -59,7 +59,7 @@ public class TxtImportActivity extends BaseActivity<ActivityTxtImportBinding, Ba
         txtAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                txtAdapter.setSe(position);
+                txtAdapter.select(position);
                 selectedPosition = position;
                 txtAdapter.notifyDataSetChanged();
             }
