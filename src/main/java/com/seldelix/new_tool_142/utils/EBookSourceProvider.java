@@ -85,8 +85,8 @@ public class EBookSourceProvider {
                 VTBStringUtils.getPersmissionsPrompt(baseActivity),
                 new XXPermissionManager.PermissionListener() {
                     @Override
-                    public void requestResult(boolean b) {
-                        if (b) {
+                    public void requestResult(boolean granted) {
+                        if (granted) {
                             successCallback.run();
                         } else {
                             Toast.makeText(baseActivity, "未获取到权限，请前往设置手动配置权限", Toast.LENGTH_SHORT).show();
