@@ -105,8 +105,7 @@ public class EBookSourceProvider {
         while (cursor.moveToNext()) {
             // The DATA column holds the file's absolute path.
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-            File file = new File(path);
-            fileList.add(file);
+            fileList.add(new File(path));
         }
         cursor.close();
         return fileList;
