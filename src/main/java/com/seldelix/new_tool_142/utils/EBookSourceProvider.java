@@ -82,7 +82,7 @@ public class EBookSourceProvider {
                 "是否打开所有文件访问权限",
                 "\n所有文件访问权限--\n查询手机文件需要跳转设置页面打开所有文件访问权限,开启权限才能查询手机的文本文件,点击确定跳转设置页面",
                 true,
-                VTBStringUtils.getPersmissionsPrompt(baseActivity),
+                VTBStringUtils.getPermissionsPrompt(baseActivity),
                 new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean granted) {

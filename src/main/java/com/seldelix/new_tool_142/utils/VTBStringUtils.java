@@ -6,7 +6,7 @@ import com.jdssyd.xxlg.R;
 
 public class VTBStringUtils {
 
-    public static String getPersmissionsPrompt(Context context) {
+    public static String getPermissionsPrompt(Context context) {
         return context.getString(R.string.permissions_prompt);
     }
 }
